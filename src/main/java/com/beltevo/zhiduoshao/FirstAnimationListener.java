@@ -1,0 +1,43 @@
+package com.beltevo.zhiduoshao;
+
+import android.view.animation.Animation;
+import android.view.animation.Animation.AnimationListener;
+
+import com.prividex.CardFlipper;
+
+import java.util.Random;
+
+/**
+ * When the grid's layout animation ends, every laid-out card flips from its cardImages image to
+ * the tile at the same index. Children not yet created return null and are skipped.
+ */
+final class FirstAnimationListener implements AnimationListener {
+
+	private FirstActivity activity;
+
+	FirstAnimationListener(FirstActivity activity) {
+		this.activity = activity;
+	}
+
+	public final void onAnimationEnd(Animation animation) {
+		Random rand = new Random();
+
+		rand.nextInt(activity.gridSize * activity.gridSize);
+		for (int index = 0; index < activity.gridSize * activity.gridSize; index++) {
+			if (activity.gridView.getChildAt(index) != null) {
+
+				CardFlipper flip1 = new CardFlipper();
+				flip1.flip(activity.gridView.getChildAt(index),
+						activity.cardImages[index], activity.tiles[index],
+						index);
+			}
+		}
+	}
+
+	public final void onAnimationRepeat(Animation animation) {
+	}
+
+	public final void onAnimationStart(Animation animation) {
+	}
+
+}

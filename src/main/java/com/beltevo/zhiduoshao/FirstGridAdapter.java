@@ -1,0 +1,45 @@
+package com.beltevo.zhiduoshao;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+
+import tv.z44e2.cc4e77.R;
+
+/**
+ * One cell per grid position, gridSize squared in all. Every call inflates a new view showing
+ * cardImages[position], since convertView is not reused.
+ */
+final class FirstGridAdapter extends BaseAdapter {
+
+	private FirstActivity activity;
+
+	private FirstGridAdapter(FirstActivity activity) {
+		this.activity = activity;
+	}
+
+	FirstGridAdapter(FirstActivity activity, byte b) {
+		this(activity);
+	}
+
+	public final int getCount() {
+		return activity.gridSize * activity.gridSize;
+	}
+
+	public final Object getItem(int position) {
+		return position;
+	}
+
+	public final long getItemId(int position) {
+		return position;
+	}
+
+	public final View getView(int position, View convertView, ViewGroup parent) {
+		View view = View.inflate(activity, R.layout.grid_item, null);
+		ImageView imageView = (ImageView) view.findViewById(R.id.myImage);
+
+		imageView.setImageBitmap(activity.cardImages[position]);
+		return view;
+	}
+}

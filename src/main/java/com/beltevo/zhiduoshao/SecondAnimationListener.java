@@ -1,0 +1,42 @@
+package com.beltevo.zhiduoshao;
+
+import android.view.animation.Animation;
+import android.view.animation.Animation.AnimationListener;
+
+import com.prividex.CardFlipper;
+
+import java.util.Random;
+
+final class SecondAnimationListener implements AnimationListener {
+
+	private SecondActivity activity;
+
+	SecondAnimationListener(SecondActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Flips each laid-out grid child from its tile to the image piece at the same index. Children
+	 * not yet created are skipped.
+	 */
+	public final void onAnimationEnd(Animation animation) {
+		Random rand = new Random();
+
+		rand.nextInt(activity.gridSize * activity.gridSize);
+		for (int index = 0; index < activity.gridSize * activity.gridSize; index++) {
+			if (activity.gridView.getChildAt(index) != null) {
+
+				CardFlipper flip1 = new CardFlipper();
+				flip1.flip(activity.gridView.getChildAt(index),
+						activity.tiles[index], activity.pieces[index], index);
+			}
+		}
+	}
+
+	public final void onAnimationRepeat(Animation animation) {
+	}
+
+	public final void onAnimationStart(Animation animation) {
+	}
+
+}
