@@ -8,7 +8,7 @@ import com.prividex.CardFlipper;
 import java.util.Random;
 
 /**
- * When the grid's layout animation ends, every laid-out card flips from its cardImages image to
+ * When the grid's layout animation ends, every laid-out card flips from its secImages image to
  * the tile at the same index. Children not yet created return null and are skipped.
  */
 final class FirstAnimationListener implements AnimationListener {
@@ -22,13 +22,13 @@ final class FirstAnimationListener implements AnimationListener {
 	public final void onAnimationEnd(Animation animation) {
 		Random rand = new Random();
 
-		rand.nextInt(activity.gridSize * activity.gridSize);
-		for (int index = 0; index < activity.gridSize * activity.gridSize; index++) {
+		rand.nextInt(activity.gsize * activity.gsize);
+		for (int index = 0; index < activity.gsize * activity.gsize; index++) {
 			if (activity.gridView.getChildAt(index) != null) {
 
 				CardFlipper flip1 = new CardFlipper();
 				flip1.flip(activity.gridView.getChildAt(index),
-						activity.cardImages[index], activity.tiles[index],
+						activity.secImages[index], activity.tiles[index],
 						index);
 			}
 		}

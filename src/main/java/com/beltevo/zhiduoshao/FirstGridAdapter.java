@@ -9,7 +9,7 @@ import tv.z44e2.cc4e77.R;
 
 /**
  * One cell per grid position, gridSize squared in all. Every call inflates a new view showing
- * cardImages[position], since convertView is not reused.
+ * secImages[position], since convertView is not reused.
  */
 final class FirstGridAdapter extends BaseAdapter {
 
@@ -24,7 +24,7 @@ final class FirstGridAdapter extends BaseAdapter {
 	}
 
 	public final int getCount() {
-		return activity.gridSize * activity.gridSize;
+		return activity.gsize * activity.gsize;
 	}
 
 	public final Object getItem(int position) {
@@ -39,7 +39,7 @@ final class FirstGridAdapter extends BaseAdapter {
 		View view = View.inflate(activity, R.layout.grid_item, null);
 		ImageView imageView = (ImageView) view.findViewById(R.id.myImage);
 
-		imageView.setImageBitmap(activity.cardImages[position]);
+		imageView.setImageBitmap(activity.secImages[position]);
 		return view;
 	}
 }

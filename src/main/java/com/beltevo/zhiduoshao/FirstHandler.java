@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Message 0 advances passLevel, saves correctCount and opens SecondActivity.
+ * Message 0 advances passLevel, saves rightCount and opens SecondActivity.
  */
 final class FirstHandler extends Handler {
 
@@ -22,7 +22,7 @@ final class FirstHandler extends Handler {
 			Editor editor = this.activity.prefs.edit();
 			activity.passLevel = activity.passLevel + 1;
 			editor.putInt("passLevel", activity.passLevel);
-			editor.putInt("rightcount", this.activity.correctCount);
+			editor.putInt("rightcount", this.activity.rightCount);
 			// Reaching 32 ends the game. The preferences are committed either way before this
 			// activity finishes.
 			if (activity.passLevel < 32) {
@@ -31,7 +31,7 @@ final class FirstHandler extends Handler {
 				Intent intentd = new Intent(activity,
 						FinishActivity.class);
 				editor.putInt("passLevel", activity.passLevel);
-				editor.putInt("rightcount", this.activity.correctCount);
+				editor.putInt("rightcount", this.activity.rightCount);
 				activity.startActivity(intentd);
 			}
 			editor.commit();

@@ -26,7 +26,7 @@ final class FirstItemClickListener implements OnItemClickListener {
 			GameConfig.animating[position] = true;
 			GameConfig.locked = true;
 
-			activity.flipper.flip(v, activity.cardImages[position],
+			activity.flipper.flip(v, activity.secImages[position],
 					activity.tiles[position], position);
 			activity.initialIndex++;
 		}
