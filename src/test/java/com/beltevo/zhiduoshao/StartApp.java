@@ -35,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -94,11 +95,6 @@ public class StartApp {
 
 	/** Starts the launcher activity that the manifest names. */
 	void launch() throws Exception {
-		// an hour-long track: Robolectric's looping playback doubles its pending events at each loop
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
-		music = Robolectric.setupService(MusicPlayService.class);
-		shadowOf(app).setComponentNameAndServiceForBindService(
-				new ComponentName(app, MusicPlayService.class), music.onBind(musicIntent));
 		start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
 	}
 
@@ -162,6 +158,7 @@ public class StartApp {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 		view.getRootView().dispatchTouchEvent(
 				MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	void frames(int millis) throws Exception {
@@ -185,7 +182,18 @@ public class StartApp {
 		follow();
 	}
 
-	private void start(Intent intent) throws Exception {
+	/** Starts the activity of the intent on top, as Android does. */
+	void start(Intent intent) throws Exception {
+		if (music == null) {
+			// an hour-long track: Robolectric's looping playback doubles its pending events at each loop
+			ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
+			// animators step with the clock, frame by frame, as on a screen's vsync
+			ShadowChoreographer.setPaused(true);
+			ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+			music = Robolectric.setupService(MusicPlayService.class);
+			shadowOf(app).setComponentNameAndServiceForBindService(
+					new ComponentName(app, MusicPlayService.class), music.onBind(musicIntent));
+		}
 		Activity below = top();
 		if (below != null && !stopped.contains(below)) {
 			stack.get(stack.size() - 1).pause();
