@@ -96,6 +96,7 @@ public class StartApp {
 	/** Starts the launcher activity that the manifest names. */
 	void launch() throws Exception {
 		start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+		frames(100);
 	}
 
 	/** SplashThread sleeps in real time before it hands over to the menu. */
