@@ -65,7 +65,7 @@ import tv.z44e2.cc4e77.R;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 	final Application app = RuntimeEnvironment.getApplication();
-	final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+	private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
 	private final Set<Activity> stopped = new HashSet<>();
 	MusicPlayService music;
 	private final Intent musicIntent = new Intent(app, MusicPlayService.class);
@@ -169,7 +169,7 @@ public class StartApp {
 	}
 
 	/** Stamps the window's drawing time and draws the screen, so its animations step, then 16 ms pass. */
-	void frame() throws Exception {
+	private void frame() throws Exception {
 		View decor = top().getWindow().getDecorView();
 		Object attachInfo = ReflectionHelpers.getField(decor, "mAttachInfo");
 		if (attachInfo != null && decor.getWidth() > 0) {
@@ -242,7 +242,7 @@ public class StartApp {
 	}
 
 	/** Prints the screen and saves a PNG of it. */
-	void show(String step) throws Exception {
+	private void show(String step) throws Exception {
 		Activity top = top();
 		System.out.println("== " + step + ": " + (top == null ? "the app has ended" : top.getClass().getSimpleName()));
 		if (top == null) {
