@@ -8,11 +8,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.GridView;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dranevia.TouchRippleView;
@@ -26,8 +24,7 @@ import tv.z44e2.cc4e77.R;
 public class CardsTest extends AppTest {
 
 	private Bitmap shown(int card) {
-		GridView grid = (GridView) host.top().findViewById(R.id.cai_grid);
-		return ((BitmapDrawable) ((ImageView) grid.getChildAt(card).findViewById(R.id.myImage)).getDrawable()).getBitmap();
+		return StartApp.card((GridView) host.top().findViewById(R.id.cai_grid), card);
 	}
 
 	@Test

@@ -279,6 +279,11 @@ public class StartApp {
 		System.out.println("  screenshot: " + file);
 	}
 
+	/** The picture that card i of the grid shows now. */
+	static Bitmap card(GridView grid, int i) {
+		return ((BitmapDrawable) ((ImageView) grid.getChildAt(i).findViewById(R.id.myImage)).getDrawable()).getBitmap();
+	}
+
 	private void print(View view) {
 		if (!view.isShown()) {
 			return;
@@ -291,8 +296,7 @@ public class StartApp {
 		}
 		if (view instanceof GridView) {
 			for (int i = 0; i < ((GridView) view).getChildCount(); i++) {
-				ImageView image = (ImageView) ((GridView) view).getChildAt(i).findViewById(R.id.myImage);
-				Bitmap card = ((BitmapDrawable) image.getDrawable()).getBitmap();
+				Bitmap card = card((GridView) view, i);
 				System.out.println(String.format("  %s#%d card #%06X", id, i,
 						card.getPixel(card.getWidth() / 2, card.getHeight() / 2) & 0xFFFFFF));
 			}
