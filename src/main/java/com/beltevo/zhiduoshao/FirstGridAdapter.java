@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import tv.z44e2.cc4e77.R;
 
 /**
- * One cell per grid position, gridSize squared in all. Every call inflates a new view showing
+ * One cell per grid position, gsize squared in all. Every call inflates a new view showing
  * secImages[position], since convertView is not reused.
  */
 final class FirstGridAdapter extends BaseAdapter {

@@ -28,7 +28,8 @@ final class JianHandler extends Handler {
 							"edf.mp3");
 
 					// A failure opening the asset is only printed, and playback is skipped.
-					activity.musicBinder.play(true, afd.getFileDescriptor());
+					activity.musicBinder.play(true, afd);
+					afd.close();
 				} catch (Exception e) {
 
 					e.printStackTrace();
@@ -51,7 +52,8 @@ final class JianHandler extends Handler {
 					Log.i(activity.TAG, "重新播放");
 					AssetFileDescriptor afd = activity.getAssets().openFd(
 							"edf.mp3");
-					activity.musicBinder.play(true, afd.getFileDescriptor());
+					activity.musicBinder.play(true, afd);
+					afd.close();
 				} catch (Exception e) {
 
 					e.printStackTrace();

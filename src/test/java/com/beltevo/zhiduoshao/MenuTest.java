@@ -9,12 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.media.MediaPlayer;
 import android.widget.CompoundButton;
 
 import com.galis.weixinstudy.GuanActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
 import tv.z44e2.cc4e77.R;
@@ -37,6 +39,12 @@ public class MenuTest extends AppTest {
 		host.tap("customTglBtn");
 		assertTrue(host.musicPlaying());
 		assertTrue(prefs.getBoolean("isbo", false));
+		// the end button opens another menu, which plays anew: the track before it must end
+		MediaPlayer before = ReflectionHelpers.getField(host.music, "player");
+		host.tap("jian_begin");
+		host.tap("endText");
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(before).getState());
+		assertTrue(host.musicPlaying());
 	}
 
 	@Test

@@ -1,9 +1,8 @@
 package com.android.model.sound.service;
 
+import android.content.res.AssetFileDescriptor;
 import android.media.MediaPlayer;
 import android.os.Binder;
-
-import java.io.FileDescriptor;
 
 public final class MusicBinder extends Binder {
 
@@ -22,19 +21,26 @@ public final class MusicBinder extends Binder {
 		}
 	}
 
-	public final synchronized void play(boolean serviceConnection, FileDescriptor fd) {
+	public final synchronized void play(boolean serviceConnection, AssetFileDescriptor afd) {
 		
 		try {
-			// A new player is created on every call and stored on the service.
+			// The player before it is released, and a new one is created and stored on the service.
+			if (service.player != null) {
+				service.player.release();
+			}
 			service.player = new MediaPlayer();	
 			final float volume = service.getMusicVolume();
 			service.player.setVolume(volume, volume);
-			service.player.setDataSource(fd);
+			// the asset is a part of the apk's file, from its offset for its length
+			service.player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
 			// prepare() runs synchronously and must finish before start() can be called.
 			service.player.prepare();
 			service.player.setLooping(true);
 			service.player.start();
 		} catch (Exception e) {
+			e.printStackTrace();
+			service.player.release();
+			service.player = null;
 		}
 	}
 

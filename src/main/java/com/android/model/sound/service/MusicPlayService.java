@@ -22,10 +22,11 @@ public class MusicPlayService extends Service {
 	/**
 	 * 获取媒体音量
 	 */
-	protected final int getMusicVolume() {
+	protected final float getMusicVolume() {
 
 		AudioManager mAudioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
-		return mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC); 
+		return mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
+				/ (float) mAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC); 
 	}
 	
 	@Override
