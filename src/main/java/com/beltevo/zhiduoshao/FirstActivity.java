@@ -122,7 +122,7 @@ public class FirstActivity extends Activity implements View.OnClickListener {
 		gridView = (GridView) findViewById(R.id.cai_grid);
 
 		gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));	//此处设置按到选项时背景是透明颜色
-		gridView.setAdapter(new FirstGridAdapter(this, (byte) 0));
+		gridView.setAdapter(new FirstGridAdapter(this));
 		// 加载四张翻转的图片
 		secImages[0] = BitmapFactory.decodeResource(getResources(), R.drawable.cc01);
 		secImages[1] = BitmapFactory.decodeResource(getResources(), R.drawable.cc02);

@@ -15,12 +15,8 @@ final class FirstGridAdapter extends BaseAdapter {
 
 	private FirstActivity activity;
 
-	private FirstGridAdapter(FirstActivity activity) {
+	FirstGridAdapter(FirstActivity activity) {
 		this.activity = activity;
-	}
-
-	FirstGridAdapter(FirstActivity activity, byte b) {
-		this(activity);
 	}
 
 	public final int getCount() {

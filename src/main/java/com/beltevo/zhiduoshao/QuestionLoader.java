@@ -6,8 +6,8 @@ import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
 /**
- * Holds one question row. It can only be built through loadQuestion, because the no-argument
- * constructor throws.
+ * Holds one question row. It can only be built through loadQuestion, because the constructor is
+ * private.
  */
 public final class QuestionLoader {
 
@@ -24,10 +24,6 @@ public final class QuestionLoader {
 	public static QuestionDbHelper dbHelper;
 
 	private QuestionLoader() {
-		throw new RuntimeException("调个毛线");
-	}
-
-	private QuestionLoader(byte b) {
 	}
 
 	/**
@@ -35,7 +31,7 @@ public final class QuestionLoader {
 	 * IllegalArgumentException when no row matches. The database is closed after each load.
 	 */
 	public static QuestionLoader loadQuestion(Context context, int level) {
-		QuestionLoader questionInfo = new QuestionLoader((byte) 0);
+		QuestionLoader questionInfo = new QuestionLoader();
 		SQLiteDatabase database = dbHelper.getReadableDatabase();
 		Cursor cursor = database.query("question", new String[] { "level","question", "answer_a",  "answer_b", "answer_c","answer_d","rightanswer" }, "level=?",
 				new String[] { String.valueOf(level) }, null, null, null);

@@ -182,7 +182,7 @@ public class SecondActivity extends Activity implements OnClickListener {
 		 endText.setOnClickListener(this);
 		gridView = (GridView) this.findViewById(R.id.cai_grid);
 		gridView.setSelector(new ColorDrawable(0));
-		gridView.setAdapter(new SecondActivityGridAdapter(this, (byte) 0));
+		gridView.setAdapter(new SecondActivityGridAdapter(this));
 		tiles[0] = BitmapFactory.decodeResource(getResources(), R.drawable.cc01);
 		tiles[1] = BitmapFactory.decodeResource(getResources(), R.drawable.cc02);
 		tiles[2] = BitmapFactory.decodeResource(getResources(), R.drawable.cc03);

@@ -15,7 +15,7 @@ final class SecondActivityGridAdapter extends BaseAdapter {
 
 	private SecondActivity activity;
 
-	SecondActivityGridAdapter(SecondActivity activity, byte b) {
+	SecondActivityGridAdapter(SecondActivity activity) {
 		this.activity = activity;
 	}
 
