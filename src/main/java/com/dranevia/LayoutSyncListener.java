@@ -15,7 +15,7 @@ final class LayoutSyncListener implements View.OnLayoutChangeListener {
 	public final void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop,
 			int oldRight, int oldBottom) {
 
-		final int compo = 5; // 系数
+		final int shrinkPercent = 5; // 系数
 		/*总宽度*/
 		int w = right - left; 
 		/*总高度*/
@@ -34,31 +34,31 @@ final class LayoutSyncListener implements View.OnLayoutChangeListener {
 			if (owner.wrapper.getMeasuredWidth() > 0 && owner.wrapper.getMeasuredHeight() > 0) {
 				w = owner.wrapper.getMeasuredWidth();
 				h = owner.wrapper.getMeasuredHeight();
-				ViewGroup.LayoutParams wrapperLp = owner.target.getLayoutParams();
-				wrapperLp.width = w;
-				wrapperLp.height = h;
-				owner.target.setLayoutParams(wrapperLp);
+				ViewGroup.LayoutParams targetLp = owner.target.getLayoutParams();
+				targetLp.width = w;
+				targetLp.height = h;
+				owner.target.setLayoutParams(targetLp);
 			}
 		}
 		/*覆盖层的布局参数*/
 		ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) owner.getLayoutParams();
 		/*缩放系数*/
-		final int zsxs = -compo * Math.max(w, h) / 100; 
+		final int shrink = -shrinkPercent * Math.max(w, h) / 100; 
 		/*宽度*/
-		int mm = Math.max(w, h) + zsxs;
+		int side = Math.max(w, h) + shrink;
 
-		lp.width = mm;
-		lp.height = mm;
+		lp.width = side;
+		lp.height = side;
  
-		// Centres the square overlay. With w=200 and h=100, ms=90, so the left margin is 5 and the
+		// Centres the square overlay. With w=200 and h=100, offset=90, so the left margin is 5 and the
 		// top margin is -45. When w equals h, neither margin changes.
-		int ms = Math.abs(w - h) + zsxs;
+		int offset = Math.abs(w - h) + shrink;
 		if (w < h) {
-			lp.leftMargin = -ms / 2;
-			lp.topMargin = -zsxs / 2;
+			lp.leftMargin = -offset / 2;
+			lp.topMargin = -shrink / 2;
 		} else if (h < w) {
-			lp.leftMargin = -zsxs / 2;
-			lp.topMargin = -ms / 2;
+			lp.leftMargin = -shrink / 2;
+			lp.topMargin = -offset / 2;
 		}
 		owner.setLayoutParams(lp);
 	}

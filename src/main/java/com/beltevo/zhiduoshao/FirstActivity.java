@@ -63,7 +63,7 @@ public class FirstActivity extends Activity implements View.OnClickListener {
 	private int imgwidth;
 	private int imgheight;
 	Bitmap[] tiles; // 拼图被分割的小块
-	private int khuan; // 方块的宽
+	private int tileSize; // 方块的宽
 	Bitmap[] secImages = new Bitmap[4]; // 四张翻转的图片
 	SharedPreferences prefs;
 	CardFlipper flipper ;
@@ -116,8 +116,8 @@ public class FirstActivity extends Activity implements View.OnClickListener {
 		new TouchRippleView(this, questiond);
 		
 		// 获取go 按钮,并设置它的监听
-		TextView hang = (TextView) findViewById(R.id.endText);
-		hang.setOnClickListener(this);
+		TextView endText = (TextView) findViewById(R.id.endText);
+		endText.setOnClickListener(this);
 
 		gridView = (GridView) findViewById(R.id.cai_grid);
 
@@ -136,9 +136,9 @@ public class FirstActivity extends Activity implements View.OnClickListener {
 		if(dm.widthPixels < dm.heightPixels){
 			// Tile side is the shorter screen edge minus 10 px gaps, split gsize ways. For
 			// example, 1080 px wide with gsize 2 gives (1080-10)/2 = 535.
-			this.khuan = (dm.widthPixels - 10 * (gsize - 1)) / gsize;
+			this.tileSize = (dm.widthPixels - 10 * (gsize - 1)) / gsize;
 		}else{
-			this.khuan = (dm.heightPixels - 10 * (gsize - 1)) / gsize;
+			this.tileSize = (dm.heightPixels - 10 * (gsize - 1)) / gsize;
 		}
 		// 获取内置图片
 		Bitmap mbitmap = BitmapFactory.decodeResource(this.getResources(), IconRes.iconIds[passLevel - 1]);
@@ -155,7 +155,7 @@ public class FirstActivity extends Activity implements View.OnClickListener {
 		for (int i = 0; i < len; i++) {
 			
 			// Scaled to the tile side so the flip images line up with the tiles.
-			secImages[i] = Bitmap.createScaledBitmap(secImages[i], khuan, khuan, true);
+			secImages[i] = Bitmap.createScaledBitmap(secImages[i], tileSize, tileSize, true);
 			
 		}
 		
@@ -213,7 +213,7 @@ public class FirstActivity extends Activity implements View.OnClickListener {
 	 * 将图片用方块分开
 	 */
 	private void splitImage() {
-		// Needs image, imgwidth, imgheight, khuan and tiles set first. Tile (x, y) goes to index x
+		// Needs image, imgwidth, imgheight, tileSize and tiles set first. Tile (x, y) goes to index x
 		// + y*gsize, so with gsize 2 the bottom-left tile is 2. Integer division drops leftover
 		// edge pixels: width 101 gives tiles 50 wide.
 		for (int y = 0; y < gsize; y++) {
@@ -222,7 +222,7 @@ public class FirstActivity extends Activity implements View.OnClickListener {
 				tiles[x + y * gsize] = Bitmap.createBitmap(this.image, (this.imgwidth / gsize) * x,
 						(this.imgheight / gsize) * y, this.imgwidth / gsize, this.imgheight / gsize);
 				
-				tiles[x + y * gsize] = Bitmap.createScaledBitmap(tiles[x + y * gsize], khuan, khuan, true);
+				tiles[x + y * gsize] = Bitmap.createScaledBitmap(tiles[x + y * gsize], tileSize, tileSize, true);
 			}
 		}
 	}

@@ -26,8 +26,8 @@ final class FirstAnimationListener implements AnimationListener {
 		for (int index = 0; index < activity.gsize * activity.gsize; index++) {
 			if (activity.gridView.getChildAt(index) != null) {
 
-				CardFlipper flip1 = new CardFlipper();
-				flip1.flip(activity.gridView.getChildAt(index),
+				CardFlipper flipper = new CardFlipper();
+				flipper.flip(activity.gridView.getChildAt(index),
 						activity.secImages[index], activity.tiles[index],
 						index);
 			}

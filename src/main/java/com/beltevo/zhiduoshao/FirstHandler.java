@@ -16,8 +16,8 @@ final class FirstHandler extends Handler {
 		this.activity = activity;
 	}
 
-	public final void handleMessage(Message GG) {
-		if (GG.what == 0) {
+	public final void handleMessage(Message msg) {
+		if (msg.what == 0) {
 			Intent intent = new Intent(activity, SecondActivity.class);
 			Editor editor = this.activity.prefs.edit();
 			activity.passLevel = activity.passLevel + 1;
@@ -28,11 +28,11 @@ final class FirstHandler extends Handler {
 			if (activity.passLevel < 32) {
 				activity.startActivity(intent);
 			} else {
-				Intent intentd = new Intent(activity,
+				Intent finishIntent = new Intent(activity,
 						FinishActivity.class);
 				editor.putInt("passLevel", activity.passLevel);
 				editor.putInt("rightcount", this.activity.rightCount);
-				activity.startActivity(intentd);
+				activity.startActivity(finishIntent);
 			}
 			editor.commit();
 			activity.finish();

@@ -35,12 +35,12 @@ public class JianActivity extends Activity implements View.OnClickListener {
 
 		Button jian_begin = (Button) findViewById(R.id.jian_begin);
 		Button jian_guanka = (Button) findViewById(R.id.jian_guanka);
-		ToggleButton isZichecked = (ToggleButton) findViewById(R.id.customTglBtn);
+		ToggleButton customTglBtn = (ToggleButton) findViewById(R.id.customTglBtn);
 		Button jian_about = (Button) findViewById(R.id.jian_about);
 		Button jian_tuichu = (Button) findViewById(R.id.jian_tuichu);
 		jian_begin.setOnClickListener(this);
 		jian_guanka.setOnClickListener(this);
-		isZichecked.setOnClickListener(this);
+		customTglBtn.setOnClickListener(this);
 		jian_about.setOnClickListener(this);
 		jian_tuichu.setOnClickListener(this);
 
@@ -79,8 +79,8 @@ public class JianActivity extends Activity implements View.OnClickListener {
 			if (passLevel < 32) {
 				startActivity(intent);// 跳到题目界面
 			} else { // 玩完后通关跳到通关界面
-				Intent intent2 = new Intent(JianActivity.this, FinishActivity.class);
-				startActivity(intent2);
+				Intent finishIntent = new Intent(JianActivity.this, FinishActivity.class);
+				startActivity(finishIntent);
 			}
 			break;
 		case R.id.jian_guanka:
@@ -93,8 +93,8 @@ public class JianActivity extends Activity implements View.OnClickListener {
 			soundHandler.sendEmptyMessage(1);
 			break;
 		case R.id.jian_about:
-			Intent intentguan2 = new Intent(JianActivity.this, AboutMeActivity.class);
-			startActivity(intentguan2);// 跳到关于界面
+			Intent aboutIntent = new Intent(JianActivity.this, AboutMeActivity.class);
+			startActivity(aboutIntent);// 跳到关于界面
 			break;
 		case R.id.jian_tuichu:
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);

@@ -27,9 +27,9 @@ public final class QuestionDbHelper extends SQLiteOpenHelper {
 	public final void onCreate(SQLiteDatabase db) {
 		// The table is built from the asset "question.sql" only while the default preference
 		// "FIRST" is false.
-		boolean bo = PreferenceManager.getDefaultSharedPreferences(context)
+		boolean created = PreferenceManager.getDefaultSharedPreferences(context)
 				.getBoolean("FIRST", false);
-		if (!bo) {
+		if (!created) {
 			InputStream inputStream = null;
 			try {
 				inputStream = context.getAssets().open("question.sql");
@@ -60,6 +60,6 @@ public final class QuestionDbHelper extends SQLiteOpenHelper {
 		}
 	}
 
-	public final void onUpgrade(SQLiteDatabase db, int first, int second) {
+	public final void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 	}
 }

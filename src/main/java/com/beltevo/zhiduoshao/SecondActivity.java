@@ -77,13 +77,13 @@ public class SecondActivity extends Activity implements OnClickListener {
 		int col = 0;
 		for (row = 0; row < gridSize; row++) {
 			for (col = 0; col < gridSize; col++) {
-				int temp = row * gridSize + col;
-				pieces[temp] = Bitmap.createBitmap(sourceBitmap,
+				int index = row * gridSize + col;
+				pieces[index] = Bitmap.createBitmap(sourceBitmap,
 						col * (sourceImageWidth / gridSize), row
 								* (sourceImageHeight / gridSize),
 						sourceImageWidth / gridSize,
 						sourceImageHeight / gridSize);
-				pieces[temp] = Bitmap.createScaledBitmap(pieces[temp],
+				pieces[index] = Bitmap.createScaledBitmap(pieces[index],
 						pieceSize, pieceSize, true);
 			}
 		}

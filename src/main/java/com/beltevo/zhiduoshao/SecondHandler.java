@@ -17,8 +17,8 @@ final class SecondHandler extends Handler {
 		this.activity = activity;
 	}
 	
-	public final void handleMessage(Message GG) {
-		if (GG.what == 0) {
+	public final void handleMessage(Message msg) {
+		if (msg.what == 0) {
 			// 跳转吧
 			Intent intent = new Intent(activity, FirstActivity.class);
 			Editor editor = this.activity.prefs.edit();
@@ -29,11 +29,11 @@ final class SecondHandler extends Handler {
 			if (activity.passLevel < 32) {
 				activity.startActivity(intent);
 			} else {
-				Intent intentd = new Intent(activity,
+				Intent finishIntent = new Intent(activity,
 						FinishActivity.class);
 				editor.putInt("passLevel", activity.passLevel);
 				editor.putInt("rightcount", this.activity.rightCount);
-				activity.startActivity(intentd);
+				activity.startActivity(finishIntent);
 			}
 			editor.commit();
 			activity.finish();
