@@ -31,7 +31,7 @@ public final class Flip3DAnimation extends Animation {
 	 * @param centerY
 	 *            中心点y
 	 * @param depthZ
-	 *            深度 (固定使用 310)
+	 *            深度
 	 * @param reverse
 	 *            是否倒转
 	 */
@@ -40,7 +40,7 @@ public final class Flip3DAnimation extends Animation {
 		this.toDegrees = toDegrees;
 		this.centerX = centerX;
 		this.centerY = centerY;
-		this.depth = 310.0f;
+		this.depth = depthZ;
 		this.reverse = reverse;
 	}
 

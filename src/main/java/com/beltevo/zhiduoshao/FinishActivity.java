@@ -25,7 +25,6 @@ public class FinishActivity extends Activity {
 		// Uses the same "config" file and keys as FirstActivity and JianActivity, so the counts
 		// shown match the game's stored progress.
 		prefs = getSharedPreferences("config", Context.MODE_PRIVATE);
-		getIntent();
 		// 获取passLevel这个名字,如果没有得到就返回默认值 1
 		passLevel = prefs.getInt("passLevel", 1);
 		// Defaults to 0 when no correct answers have been stored yet.

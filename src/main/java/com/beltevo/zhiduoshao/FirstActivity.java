@@ -24,8 +24,6 @@ import com.lanvotro.GameConfig;
 
 import tv.z44e2.cc4e77.R;
 
-//Toast.LENGTH_LONG取1，Toast.LENGTH_SHORT取0
-
 public class FirstActivity extends Activity implements View.OnClickListener {
 		
 	private QuestionLoader questionSet;// 加载题库
@@ -77,7 +75,6 @@ public class FirstActivity extends Activity implements View.OnClickListener {
 		setContentView(R.layout.activity_main);
 		prefs = getSharedPreferences("config", Context.MODE_PRIVATE);// 获取对象
 		flipper = new CardFlipper();
-		getIntent();
 		// 获取passLevel这个名字,如果没有得到就返回默认值 1
 		passLevel = prefs.getInt("passLevel", 1);
 		rightCount = prefs.getInt("rightcount", 0);
@@ -198,10 +195,10 @@ public class FirstActivity extends Activity implements View.OnClickListener {
 			if (v.getTag().toString().equals(answ)) {
 				((TextView) v).setTextColor(Color.GREEN);
 				rightCount++;
-				Toast.makeText(getApplicationContext(), "恭喜你回答正确", 0).show();
+				Toast.makeText(getApplicationContext(), "恭喜你回答正确", Toast.LENGTH_SHORT).show();
 			} else {
 				((TextView) v).setTextColor(Color.RED);
-				Toast.makeText(getApplicationContext(), "很遗憾你回答错误", 0).show();
+				Toast.makeText(getApplicationContext(), "很遗憾你回答错误", Toast.LENGTH_SHORT).show();
 			}
 			// Only the first option click on a question counts. Later clicks are ignored.
 			isSelect = true;

@@ -5,8 +5,6 @@ import android.view.animation.Animation.AnimationListener;
 
 import com.prividex.CardFlipper;
 
-import java.util.Random;
-
 /**
  * When the grid's layout animation ends, every laid-out card flips from its secImages image to
  * the tile at the same index. Children not yet created return null and are skipped.
@@ -20,9 +18,6 @@ final class FirstAnimationListener implements AnimationListener {
 	}
 
 	public final void onAnimationEnd(Animation animation) {
-		Random rand = new Random();
-
-		rand.nextInt(activity.gsize * activity.gsize);
 		for (int index = 0; index < activity.gsize * activity.gsize; index++) {
 			if (activity.gridView.getChildAt(index) != null) {
 

@@ -140,7 +140,6 @@ public class SecondActivity extends Activity implements OnClickListener {
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		this.setContentView(R.layout.activity_main);
 		prefs = getSharedPreferences("config", Context.MODE_PRIVATE);
-		Intent intent = getIntent();
 
 		animator = new CardFlipper();
 
@@ -148,10 +147,9 @@ public class SecondActivity extends Activity implements OnClickListener {
 		// to 1.
 		passLevel = prefs.getInt("passLevel", 1);
 		rightCount=prefs.getInt("rightcount", 0);
-		int level =passLevel;
 		// Throws IllegalArgumentException when no row has this level, so passLevel must stay
 		// within the question table.
-		questionLoader = QuestionLoader.loadQuestion(this.getApplicationContext(), level);
+		questionLoader = QuestionLoader.loadQuestion(this.getApplicationContext(), passLevel);
 		questionText = questionLoader.getQuestionText();
 		optionA = questionLoader.getAnswerA();
 		optionB = questionLoader.getAnswerB();
@@ -164,24 +162,19 @@ public class SecondActivity extends Activity implements OnClickListener {
 
 		// 初始化
 		TextView mian_question_wen = (TextView) findViewById(R.id.mian_question_wen);
-		TouchRippleView mian_question_wen_touch_ripple_view = new TouchRippleView(
-				this, mian_question_wen);
+		new TouchRippleView(this, mian_question_wen);
 		TextView mian_question_a = (TextView) findViewById(R.id.mian_question_A);
-		TouchRippleView mian_question_a_touch_ripple_view = new TouchRippleView(
-				this, mian_question_a);
+		new TouchRippleView(this, mian_question_a);
 		TextView mian_question_b = (TextView) findViewById(R.id.mian_question_B);
-		TouchRippleView mian_question_b_touch_ripple_view = new TouchRippleView(
-				this, mian_question_b);
+		new TouchRippleView(this, mian_question_b);
 		TextView mian_question_c = (TextView) findViewById(R.id.mian_question_C);
-		TouchRippleView mian_question_c_touch_ripple_view = new TouchRippleView(
-				this, mian_question_c);
+		new TouchRippleView(this, mian_question_c);
 		TextView mian_question_d = (TextView) findViewById(R.id.mian_question_D);
-		TouchRippleView mian_question_d_touch_ripple_view = new TouchRippleView(
-				this, mian_question_d);
+		new TouchRippleView(this, mian_question_d);
 		 TextView endText = (TextView) findViewById(R.id.endText);
 		 endText.setOnClickListener(this);
 		gridView = (GridView) this.findViewById(R.id.cai_grid);
-		gridView.setSelector(new ColorDrawable(0));
+		gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		gridView.setAdapter(new SecondActivityGridAdapter(this));
 		tiles[0] = BitmapFactory.decodeResource(getResources(), R.drawable.cc01);
 		tiles[1] = BitmapFactory.decodeResource(getResources(), R.drawable.cc02);

@@ -5,8 +5,6 @@ import android.view.animation.Animation.AnimationListener;
 
 import com.prividex.CardFlipper;
 
-import java.util.Random;
-
 final class SecondAnimationListener implements AnimationListener {
 
 	private SecondActivity activity;
@@ -20,9 +18,6 @@ final class SecondAnimationListener implements AnimationListener {
 	 * not yet created are skipped.
 	 */
 	public final void onAnimationEnd(Animation animation) {
-		Random rand = new Random();
-
-		rand.nextInt(activity.gridSize * activity.gridSize);
 		for (int index = 0; index < activity.gridSize * activity.gridSize; index++) {
 			if (activity.gridView.getChildAt(index) != null) {
 

@@ -100,7 +100,7 @@ public class ZJActivity extends Activity implements OnClickListener {
 		TextView number_8 = (TextView) findViewById(R.id.number_8);
 
 		// eight levels per page
-		baseLevel = level * 7 + level;
+		baseLevel = level * 8;
 		// baseLevel is level * 8, so page 2 shows levels 17 to 24. A button is clickable only when
 		// its level is at most passLevel.
 		if ((baseLevel + 1) <= passLevel) {
